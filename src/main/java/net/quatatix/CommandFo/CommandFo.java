@@ -17,6 +17,7 @@ public class CommandFo extends Plugin{
 	
 	public void onEnable()
 	{	
+		sThis = this;
 		FileFo.createFile("config.txt");
 		try {
 			cacheFiles();
@@ -24,7 +25,6 @@ public class CommandFo extends Plugin{
 			e.printStackTrace();
 		}
 		BungeeCord.getInstance().pluginManager.registerCommand(this, new CommandReload("cmdfreload"));
-		sThis = this;
 	}
 	
 	public static void cacheFiles() throws FileNotFoundException {

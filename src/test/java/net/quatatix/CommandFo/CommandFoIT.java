@@ -13,12 +13,16 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import net.md_5.bungee.BungeeCord;
 import net.md_5.bungee.api.ProxyServer;
+import net.md_5.bungee.api.plugin.Plugin;
 
 // Loads target/CommandFo.jar from plugins/ with the stand-in proxy, as a real proxy would
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CommandFoIT {
 
 	static class Sender extends BungeeCord.ConsoleCommandSender {
@@ -65,6 +69,10 @@ public class CommandFoIT {
 		assertTrue(exists("help.txt"));
 		assertEquals(Arrays.asList(), run(new Sender(), "help"));
 		run(new Sender(), "rules");
+		Plugin plugin = proxy.pluginManager.getPlugin("CommandFo");
+		proxy.pluginManager.unregisterCommands(plugin);
+		assertFalse("owned by CommandFo", proxy.pluginManager.dispatchCommand(new Sender(), "help"));
+		plugin.onEnable();
 	}
 
 	@Test
