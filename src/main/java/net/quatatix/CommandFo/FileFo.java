@@ -9,20 +9,19 @@ public class FileFo {
 	public static boolean fileExists(String fileName)
 	{
 		File file = new File("plugins/commandfo/" + fileName);
-		boolean exists = false;
 		try {
 			if(!file.exists())
 			{
-				return (exists = false);
+				return false;
 			}
 			else
 			{
-				return (exists = true);
+				return true;
 			}
 		} catch (Exception e){	
 			e.printStackTrace();
 		}
-		return exists;
+		return false;
 	}
 
 	public static void createFile(String name) {
